@@ -1,0 +1,98 @@
+package com.belvelio.essentials;
+
+import java.util.TimerTask;
+
+import unnamed.Background;
+import unnamed.Enemy;
+import unnamed.Player;
+import unnamed.Screen;
+
+final class GameLoopTask extends TimerTask {
+	
+	private int frameCounter=0;
+	private int frameLimit=10;
+	
+	private GameScreen gameCanvas;
+	
+	GameLoopTask(GameScreen gameCanvas) {
+		this.gameCanvas = gameCanvas;
+		this.frameLimit=2000/GameScreen.timerPeriod;
+	}
+	
+	public final void run() {
+		
+		if (GameScreen.running && GameScreen.mode == GameScreen.MODE_PLAY && GameScreen.state == GameScreen.STATE_GAME) {
+			
+			if(!GameScreen.alive){
+
+				if(frameCounter<=frameLimit)
+				{
+					frameCounter++;
+					gameCanvas.blast.nextFrame();
+				}
+				else{
+					frameCounter=0;
+					gameCanvas.showBillboard();
+				}
+			}
+			else 
+			{
+				
+				//Animating Backgrounds
+				final Background bg=gameCanvas.background;
+				if(bg.ticks>0)
+				{
+					if(bg.frame<2)
+								bg.frame++;
+					else
+						bg.frame = 0 ;
+					bg.ticks=0;
+				}
+				else
+					bg.ticks++;
+				
+				
+				/* Player Motion / Animation */
+				final Player player=gameCanvas.player;
+				if (player.moveTarget==0)
+				{
+					if (player.x>0)
+						player.x -= player.sprite.getWidth()/3;
+				}
+				else if (player.moveTarget==player.rightTarget)
+				{
+					if (player.x<Screen.width-player.sprite.getWidth())
+						player.x += player.sprite.getWidth()/3;
+				}
+				
+				player.sprite.nextFrame();
+
+				final GameScreen gs=gameCanvas;
+				// Enemy Motion
+				for(int i=0;i<gs.enemyCount;i++)
+				{
+					final Enemy enemy=gs.enemies[i];
+					enemy.move();					
+					if(gs.enemies[i].y>(int)(Screen.height*0.75)){
+						gs.spawnEnemies();
+					}
+				}
+				gameCanvas.addScore(1);
+				
+				final GameLoopTask glt=this;
+				for(int i=0;i<glt.gameCanvas.enemyCount;i++)
+				{
+					if(glt.gameCanvas.player.sprite.collidesWith(glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frame], glt.gameCanvas.enemies[i].x-glt.gameCanvas.enemies[i].frames[i].getWidth()/2, glt.gameCanvas.enemies[i].y-glt.gameCanvas.enemies[i].frames[i].getHeight()/2, true)){
+						GameScreen.alive=false;
+						
+						glt.gameCanvas.midlet.sound.play(2);
+						glt.gameCanvas.midlet.sound.stop(1);
+					}
+				}
+			}
+		}
+		
+		
+		gameCanvas.refresh();
+	}
+}
