@@ -42,10 +42,10 @@ final class GameLoopTask extends TimerTask {
 				final Background bg=gameCanvas.background;
 				if(bg.ticks>0)
 				{
-					if(bg.frame<2)
-								bg.frame++;
+					if(bg.frameIndex<2)
+								bg.frameIndex++;
 					else
-						bg.frame = 0 ;
+						bg.frameIndex = 0 ;
 					bg.ticks=0;
 				}
 				else
@@ -54,12 +54,12 @@ final class GameLoopTask extends TimerTask {
 				
 				/* Player Motion / Animation */
 				final Player player=gameCanvas.player;
-				if (player.moveTarget==0)
+				if (player.speed==0)
 				{
 					if (player.x>0)
 						player.x -= player.sprite.getWidth()/3;
 				}
-				else if (player.moveTarget==player.rightTarget)
+				else if (player.speed==player.runSpeed)
 				{
 					if (player.x<Screen.width-player.sprite.getWidth())
 						player.x += player.sprite.getWidth()/3;
@@ -82,7 +82,7 @@ final class GameLoopTask extends TimerTask {
 				final GameLoopTask glt=this;
 				for(int i=0;i<glt.gameCanvas.enemyCount;i++)
 				{
-					if(glt.gameCanvas.player.sprite.collidesWith(glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frame], glt.gameCanvas.enemies[i].x-glt.gameCanvas.enemies[i].frames[i].getWidth()/2, glt.gameCanvas.enemies[i].y-glt.gameCanvas.enemies[i].frames[i].getHeight()/2, true)){
+					if(glt.gameCanvas.player.sprite.collidesWith(glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frameIndex], glt.gameCanvas.enemies[i].x-glt.gameCanvas.enemies[i].frames[i].getWidth()/2, glt.gameCanvas.enemies[i].y-glt.gameCanvas.enemies[i].frames[i].getHeight()/2, true)){
 						GameScreen.alive=false;
 						
 						glt.gameCanvas.midlet.sound.play(2);

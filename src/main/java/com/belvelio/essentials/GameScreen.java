@@ -70,7 +70,7 @@ public final class GameScreen extends Canvas {
      }
     
     protected final void sizeChanged(int w, int h) {
-        Screen.layout(Screen.width, Screen.height, w, h);
+        Screen.updateSize(Screen.width, Screen.height, w, h);
     }
 
     private void initLayout() {
@@ -195,7 +195,7 @@ public final class GameScreen extends Canvas {
         billboard.spacing =  (int)(Screen.height * 0.1);
         score = 0;
         alive = true;
-        String highScoreString = Storage.read("highScore").trim(); // load previous highscore
+        String highScoreString = Storage.get("highScore").trim(); // load previous highscore
         if (highScoreString != null && !highScoreString.equals(""))
             highScore = Integer.parseInt(highScoreString);
         else highScore = 0;
@@ -223,7 +223,7 @@ public final class GameScreen extends Canvas {
         //---KEEP THE BLACK BACKGROUND 
         renderer.setColor(0,0,0);
         renderer.fillRect(0, 0, Screen.width, Screen.height);
-        if (Screen.supported) {
+        if (Screen.sizeSupported) {
             if (state == STATE_GAME) {
                 if(mode == MODE_INTRO) {
                        renderer.drawImage(helpImage,Screen.width/2, Screen.height/2,Graphics.HCENTER | Graphics.VCENTER);
@@ -314,7 +314,7 @@ public final class GameScreen extends Canvas {
         g.drawImage(midlet.backButton,Screen.width, Screen.height,Graphics.RIGHT | Graphics.BOTTOM); }
  
     protected final void keyPressed(int key) {
-        if (Screen.supported && state == STATE_GAME && mode == MODE_PLAY) {
+        if (Screen.sizeSupported && state == STATE_GAME && mode == MODE_PLAY) {
                 switch(key) {
                     //---RIGHT SOFT KEY: BACK TO MENU
                     case -7:
@@ -362,7 +362,7 @@ public final class GameScreen extends Canvas {
     }
 
     protected final void keyReleased(int key) {
-        if (!Screen.supported) { return; }
+        if (!Screen.sizeSupported) { return; }
         
         if (state == STATE_GAME) {
             if (mode == MODE_PLAY) {
@@ -421,7 +421,7 @@ public final class GameScreen extends Canvas {
     }
 
     protected final void pointerPressed(int x, int y) {
-        if (!Screen.supported) {  return; }
+        if (!Screen.sizeSupported) {  return; }
         if (state == STATE_GAME) {
             if (mode == MODE_PLAY) {
                  if ((y >= Midlet.AdHeight || !adEnabled[0]) 
@@ -444,7 +444,7 @@ public final class GameScreen extends Canvas {
     }
                            
     protected final void pointerReleased(int x, int y) {
-        if (!Screen.supported) { return; }
+        if (!Screen.sizeSupported) { return; }
         if (state == STATE_GAME) {
             if (mode == MODE_PLAY) {
                 if (y < Midlet.AdHeight && adEnabled[0]) { //AD TOP
@@ -491,7 +491,7 @@ public final class GameScreen extends Canvas {
         if (score > highScore) {
             //FOR HIGHSCORE
             highScore = score;
-            Storage.write("highScore", highScore + "");
+            Storage.set("highScore", highScore + "");
         }
         
         if (score%500 == 0) { //FAST SPEED IF LEVEL UP

@@ -34,7 +34,7 @@ public final class MenuCanvas extends Canvas {
     private Timer refreshTimer;
 
     protected final void sizeChanged(int w, int h) {
-        Screen.resize(Screen.width, Screen.height, w, h);
+        Screen.updateSize(Screen.width, Screen.height, w, h);
     }
 
     public MenuCanvas(Midlet midlet) {
@@ -223,12 +223,12 @@ public final class MenuCanvas extends Canvas {
                 g.setColor(255, 255, 255);
                 g.setFont(infoScreen.font);
                 int lineY = infoScreen.font.getHeight();
-                for (int i = 0; i < infoScreen.lines.length; i++) {
-                    g.drawString(infoScreen.lines[i], Screen.width / 2,
+                for (int i = 0; i < infoScreen.aboutLines.length; i++) {
+                    g.drawString(infoScreen.aboutLines[i], Screen.width / 2,
                             infoScreen.lineOffset + lineY, Graphics.HCENTER | Graphics.TOP);
                     lineY += infoScreen.font.getHeight();
                 }
-                if (infoScreen.lineOffset + infoScreen.lines.length * infoScreen.font.getHeight() < 0) {
+                if (infoScreen.lineOffset + infoScreen.aboutLines.length * infoScreen.font.getHeight() < 0) {
                     infoScreen.lineOffset = Screen.height - midlet.AdHeight;
                 } else {
                     infoScreen.lineOffset -= infoScreen.selectedLine;

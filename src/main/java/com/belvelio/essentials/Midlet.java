@@ -12,16 +12,15 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.AdFailureListener;
-import unnamed.AdReceiver;
+import unnamed.AdListener;
+import unnamed.AdLoader;
 import unnamed.AppInit;
 import unnamed.MainTask;
 import unnamed.Screen;
 import unnamed.SoundManager;
-import unnamed.VservBanner;
 import unnamed.VservPopup;
 
-public class Midlet extends MIDlet implements AdReceiver,AdFailureListener {
+public class Midlet extends MIDlet implements AdListener {
 	
 	public static final int First_AD=1;
 	public static final int Second_AD=2;
@@ -32,7 +31,7 @@ public class Midlet extends MIDlet implements AdReceiver,AdFailureListener {
 	public static int AdHeight=35;
 	public static int ExtraAdSpace=5;
 	public Displayable vservDisplayableMidWrapper;
-	public VservBanner vservAdBanner;
+	public AdLoader vservAdBanner;
 	
 	
 	public static boolean logic=true;
@@ -129,11 +128,11 @@ public class Midlet extends MIDlet implements AdReceiver,AdFailureListener {
 	public void vservAdReceived( Object vservBanner) {
 		 System.out.println("rec");
 		 
-		 if(((VservBanner) vservBanner).getType().equals("image")){
-			serverAd =(javax.microedition.lcdui.Image) ((VservBanner) vservBanner).getContent();
+		 if(((AdLoader) vservBanner).getType().equals("image")){
+			serverAd =(javax.microedition.lcdui.Image) ((AdLoader) vservBanner).getContent();
 		 }
-		 else if(((VservBanner) vservBanner).getType().equals("text")){
-			 serverAdText=(String) ((VservBanner) vservBanner).getContent();
+		 else if(((AdLoader) vservBanner).getType().equals("text")){
+			 serverAdText=(String) ((AdLoader) vservBanner).getContent();
 		 }
 
 
@@ -143,7 +142,7 @@ public class Midlet extends MIDlet implements AdReceiver,AdFailureListener {
 
 	public void VadRequest(){
 		System.out.println("request");
-		vservAdBanner= new VservBanner( this);
+		vservAdBanner= new AdLoader( this);
 		vservAdBanner.load();
 	}
 	
@@ -194,7 +193,7 @@ public class Midlet extends MIDlet implements AdReceiver,AdFailureListener {
 	{
 		if(vservAdBanner.clickable)
 		{
-			vservAdBanner.open();
+			vservAdBanner.performClick();
 		}
 		else
 		{
@@ -265,7 +264,7 @@ public class Midlet extends MIDlet implements AdReceiver,AdFailureListener {
 
 		 new AppInit (this, v);
 		 
-		 vservAdBanner= new VservBanner( this);
+		 vservAdBanner= new AdLoader( this);
 		 vservAdBanner.load();
 	}
 	
