@@ -57,12 +57,12 @@ final class GameLoopTask extends TimerTask {
 				if (player.speed==0)
 				{
 					if (player.x>0)
-						player.x -= player.sprite.getWidth()/3;
+						player.x = Math.max(0, player.x - player.sprite.getWidth()/3);
 				}
 				else if (player.speed==player.runSpeed)
 				{
 					if (player.x<Screen.width-player.sprite.getWidth())
-						player.x += player.sprite.getWidth()/3;
+						player.x = Math.min(Screen.width-player.sprite.getWidth(), player.x + player.sprite.getWidth()/3);
 				}
 				
 				player.sprite.nextFrame();
