@@ -359,6 +359,11 @@ public final class GameScreen extends Canvas {
                     break;
                 }
         }
+        else if (Screen.sizeSupported && state == STATE_GAME && mode == MODE_INTRO) {
+            // a press, not a release: the release of START's own key comes here too
+            mode = MODE_PLAY;
+            midlet.sound.play(1);
+        } // CONTINUE PLAY
     }
 
     protected final void keyReleased(int key) {
@@ -385,10 +390,6 @@ public final class GameScreen extends Canvas {
                     }
                 }
             }
-            else if (mode == MODE_INTRO) {
-                mode = MODE_PLAY;
-                midlet.sound.play(1);
-            } // CONTINUE PLAY
         }
         else if (state == STATE_BILLBOARD) {
             this.billboardView.handleKey(key);

@@ -11,10 +11,12 @@ public class RaceStartTest {
     public void startShowsTheHelpUntilATapThenRacesWithMusic() {
         Phone phone = new Phone();
         phone.menu();
-        phone.press(Phone.FIRE);
+        phone.display().keyPressed(Phone.FIRE);
+        Phone.settle();
         assertTrue(phone.current() instanceof GameScreen);
+        phone.display().keyReleased(Phone.FIRE);
         Phone.sleep(500);
-        assertEquals("help", 0x004646, phone.pixel(88, 110));
+        assertEquals("help, also once START's key is let go", 0x004646, phone.pixel(88, 110));
         assertTrue(SoundDevice.events.isEmpty());
         phone.tap(88, 110);
         assertEquals("road", 0x808080, phone.pixel(88, 140));
