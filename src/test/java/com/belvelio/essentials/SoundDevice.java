@@ -17,6 +17,8 @@ import javax.sound.sampled.spi.MixerProvider;
 public final class SoundDevice extends MixerProvider {
 
     static final List<String> events = new CopyOnWriteArrayList<>();
+    /** As on this machine: no line to play on. */
+    static volatile boolean absent;
     private static final Mixer.Info INFO = new Mixer.Info("test", "test", "a sound device for the tests", "1") {
     };
 
@@ -30,7 +32,7 @@ public final class SoundDevice extends MixerProvider {
         return (Mixer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Mixer.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
-                        case "isLineSupported": return true;
+                        case "isLineSupported": return !absent;
                         case "getMaxLines": return -1;
                         case "getLine": return clip();
                         case "getMixerInfo": return INFO;
