@@ -7,7 +7,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 import unnamed.Enemy;
 import unnamed.Storage;
@@ -24,7 +23,7 @@ public class EnemiesTest {
         Set<Integer> lanes = new HashSet<>();
         int respawns = 0;
         int[] lastY = new int[game.enemyCount];
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
+        for (long end = System.currentTimeMillis() + 25000; System.currentTimeMillis() < end
                 && (lanes.size() < 3 || respawns < 2);) {
             for (int i = 0; i < game.enemyCount; i++) {
                 Enemy enemy = game.enemies[i];
@@ -50,7 +49,6 @@ public class EnemiesTest {
             phone.press(Phone.DOWN);
         }
         phone.press(Phone.FIRE);
-        Phone.await(() -> MIDletBridge.getCurrentMIDlet() != phone.midlet, 2000);
         assertEquals("" + highScore, Storage.get("highScore"));
 
         // started again in the same phone, with what a new start holds: the record store

@@ -15,6 +15,7 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
+import org.microemu.app.launcher.Launcher;
 import org.microemu.app.ui.Message;
 
 import unnamed.Enemy;
@@ -52,8 +53,12 @@ final class Phone {
         await(() -> current() != null, 5000);
     }
 
-    /** Starts the MIDlet again in the same emulator, which keeps its record store. */
+    /** Once the MIDlet has ended, starts it again in the same emulator, which keeps its record store. */
     Phone restart() {
+        // the emulator's launcher takes the place of an ended MIDlet: let it come up first
+        await(() -> MIDletBridge.getCurrentMIDlet() instanceof Launcher
+                && Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent() != null, 5000);
+        settle();
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
         return new Phone((Midlet) MIDletBridge.getCurrentMIDlet());
     }
