@@ -40,16 +40,17 @@ public class EnemiesTest {
         assertEquals(3, lanes.size());
         assertTrue("spawned again", respawns >= 2);
         assertTrue(GameScreen.alive);
+        phone.press(Phone.LEFT_SOFT);
         int score = (Integer) Phone.field(GameScreen.class, "score");
         int highScore = (Integer) Phone.field(GameScreen.class, "highScore");
         assertTrue("counts up", score > 50);
-        assertTrue("follows the score", highScore >= score);
+        assertEquals("follows the score, from an empty record store", score, highScore);
+        assertEquals("" + highScore, Storage.get("highScore"));
         phone.press(Phone.RIGHT_SOFT);
         for (int i = 0; i < 2; i++) {
             phone.press(Phone.DOWN);
         }
         phone.press(Phone.FIRE);
-        assertEquals("" + highScore, Storage.get("highScore"));
 
         // started again in the same phone, with what a new start holds: the record store
         Phone again = phone.restart();

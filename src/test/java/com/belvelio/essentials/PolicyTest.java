@@ -1,7 +1,5 @@
 package com.belvelio.essentials;
 
-import static org.junit.Assert.assertTrue;
-
 import org.junit.Test;
 
 public class PolicyTest {
