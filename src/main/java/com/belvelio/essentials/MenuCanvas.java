@@ -96,9 +96,10 @@ public final class MenuCanvas extends Canvas {
             int profileWidth = (int) (Screen.width * 0.8),
                     profileHeight = (int) (Screen.width * 0.4);
 
-            // sprite sheet is split into 4 columns and 2 rows, so keep the size even
-            if (profileWidth % 2 != 0) {
-                profileWidth -= profileWidth % 2;
+            // sprite sheet is split into 4 columns and 2 rows, so keep the
+            // width a multiple of 4 and the height even
+            if (profileWidth % 4 != 0) {
+                profileWidth -= profileWidth % 4;
             }
             if (profileHeight % 2 != 0) {
                 profileHeight -= profileHeight % 2;

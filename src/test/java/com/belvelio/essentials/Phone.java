@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -39,12 +40,14 @@ final class Phone {
 
     final Midlet midlet;
 
-    Phone() {
-        this(start());
+    /** options: MicroEmulator's own, such as --device and a device descriptor */
+    Phone(String... options) {
+        this(start(options));
     }
 
-    private static Midlet start() {
-        Headless.main(new String[] {"--appclassloader", "system", Midlet.class.getName()});
+    private static Midlet start(String... options) {
+        String[] args = {"--appclassloader", "system", Midlet.class.getName()};
+        Headless.main(Stream.concat(Stream.of(options), Stream.of(args)).toArray(String[]::new));
         return (Midlet) MIDletBridge.getCurrentMIDlet();
     }
 

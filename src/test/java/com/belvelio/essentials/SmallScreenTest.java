@@ -1,0 +1,18 @@
+package com.belvelio.essentials;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import unnamed.Screen;
+
+public class SmallScreenTest {
+
+    @Test
+    public void theMenuComesUpOnAPhone128PixelsWide() {
+        Phone phone = new Phone("--device", "phone128/device.xml");
+        Phone.await(() -> Screen.width > 0, 5000);
+        assertEquals(128, Screen.width);
+        phone.menu();
+    }
+}
