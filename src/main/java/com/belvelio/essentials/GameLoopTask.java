@@ -82,7 +82,7 @@ final class GameLoopTask extends TimerTask {
 				final GameLoopTask glt=this;
 				for(int i=0;i<glt.gameCanvas.enemyCount;i++)
 				{
-					if(glt.gameCanvas.player.sprite.collidesWith(glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frameIndex], glt.gameCanvas.enemies[i].x-glt.gameCanvas.enemies[i].frames[i].getWidth()/2, glt.gameCanvas.enemies[i].y-glt.gameCanvas.enemies[i].frames[i].getHeight()/2, true)){
+					if(glt.gameCanvas.player.sprite.collidesWith(glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frameIndex], glt.gameCanvas.enemies[i].x-glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frameIndex].getWidth()/2, glt.gameCanvas.enemies[i].y-glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frameIndex].getHeight()/2, true)){
 						GameScreen.alive=false;
 						
 						glt.gameCanvas.midlet.sound.play(2);
