@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
@@ -21,7 +22,7 @@ public final class AdLoader implements Runnable {
     private Image adImage;
     private String clickAction;
     private Thread loaderThread;
-    private boolean running = false, requestPending = false, imagePending = false;
+    private volatile boolean running = false, requestPending = false, imagePending = false;
     private Object listener;
     private static String vservContext = null;
     private String[] adFields;
@@ -146,7 +147,7 @@ public final class AdLoader implements Runnable {
                     break;
                 }
 
-                url = con.getHeaderField("location");
+                url = turl = con.getHeaderField("location");
                 con.close();
             }
 
@@ -161,14 +162,16 @@ public final class AdLoader implements Runnable {
                 in = con.openInputStream();
                 int length = (int) con.getLength();
 
-                byte[] req = new byte[length];
-                int offset = 0;
-                do {
+                // read up to the length, or to the end where it isn't given
+                ByteArrayOutputStream data = new ByteArrayOutputStream();
+                byte[] req = new byte[length > 0 ? length : 1024];
+                while ((length < 0 || data.size() < length)
+                        && (temp = in.read(req, 0, req.length)) != -1) {
 
-                    temp = in.read(req, offset, (req.length - offset));
-                    offset += temp;
+                    data.write(req, 0, temp);
 
-                } while (offset != req.length);
+                }
+                req = data.toByteArray();
 
 
                 if (mode == 0) {
@@ -194,7 +197,9 @@ public final class AdLoader implements Runnable {
             }
 
         } catch (Exception e) {
-            notifyFailed();
+            if (mode != 2) {
+                notifyFailed();
+            }
         } finally {
             try {
                 if (in != null) {
@@ -356,11 +361,18 @@ public final class AdLoader implements Runnable {
 
                     fetch(AdConfig.adUrl, 0);
                     requestPending = false;
+                    // neither an ad nor an image to fetch: tell the listener
+                    if (running && !imagePending) {
+                        notifyFailed();
+                    }
                 }
 
                 if (imagePending) {
                     fetch(adFields[1].trim(), 1);
                     imagePending = false;
+                    if (running) {
+                        notifyFailed();
+                    }
                 }
 
             }
