@@ -40,7 +40,7 @@ final class Phone {
 
     final Midlet midlet;
 
-    /** options: MicroEmulator's own, such as --device and a device descriptor */
+    /** options: MicroEmulator's own, such as --resizableDevice WIDTH HEIGHT */
     Phone(String... options) {
         this(start(options));
     }

@@ -10,7 +10,7 @@ public class SmallScreenTest {
 
     @Test
     public void theMenuComesUpOnAPhone128PixelsWide() {
-        Phone phone = new Phone("--device", "phone128/device.xml");
+        Phone phone = new Phone("--resizableDevice", "128", "160");
         Phone.await(() -> Screen.width > 0, 5000);
         assertEquals(128, Screen.width);
         phone.menu();
