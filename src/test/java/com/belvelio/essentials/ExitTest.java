@@ -11,7 +11,8 @@ public class ExitTest {
         phone.menu();
         phone.press(Phone.DOWN);
         phone.press(Phone.DOWN);
-        phone.press(Phone.FIRE);
+        // the MIDlet ends on the key press, so there is no display left for the release
+        phone.display().keyPressed(Phone.FIRE);
         Phone.await(() -> MIDletBridge.getCurrentMIDlet() != phone.midlet, 2000);
     }
 }
