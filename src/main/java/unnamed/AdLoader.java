@@ -164,14 +164,14 @@ public final class AdLoader implements Runnable {
 
                 // read up to the length, or to the end where it isn't given
                 ByteArrayOutputStream data = new ByteArrayOutputStream();
-                byte[] req = new byte[length > 0 ? length : 1024];
+                byte[] chunk = new byte[length > 0 ? length : 1024];
                 while ((length < 0 || data.size() < length)
-                        && (temp = in.read(req, 0, req.length)) != -1) {
+                        && (temp = in.read(chunk, 0, chunk.length)) != -1) {
 
-                    data.write(req, 0, temp);
+                    data.write(chunk, 0, temp);
 
                 }
-                req = data.toByteArray();
+                byte[] req = data.toByteArray();
 
 
                 if (mode == 0) {

@@ -2,11 +2,10 @@ package com.belvelio.essentials;
 
 import static org.junit.Assert.assertEquals;
 
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import java.net.InetSocketAddress;
 
 import org.junit.Test;
 
