@@ -50,7 +50,8 @@ public class EnemiesTest {
         for (int i = 0; i < 2; i++) {
             phone.press(Phone.DOWN);
         }
-        phone.press(Phone.FIRE);
+        // EXIT ends the MIDlet on the key press, so there is no display left for the release
+        phone.display().keyPressed(Phone.FIRE);
 
         // started again in the same phone, with what a new start holds: the record store
         Phone again = phone.restart();
