@@ -47,11 +47,7 @@ public class EnemiesTest {
         assertEquals("follows the score, from an empty record store", score, highScore);
         assertEquals("" + highScore, Storage.get("highScore"));
         phone.press(Phone.RIGHT_SOFT);
-        for (int i = 0; i < 2; i++) {
-            phone.press(Phone.DOWN);
-        }
-        // EXIT ends the MIDlet on the key press, so there is no display left for the release
-        phone.display().keyPressed(Phone.FIRE);
+        phone.exit();
 
         // started again in the same phone, with what a new start holds: the record store
         Phone again = phone.restart();

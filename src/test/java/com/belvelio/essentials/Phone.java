@@ -115,6 +115,13 @@ final class Phone {
         assertTrue(GameScreen.mode == GameScreen.MODE_PLAY);
     }
 
+    /** EXIT from the menu. The MIDlet ends on the key press, so there is no display left for the release. */
+    void exit() {
+        press(DOWN);
+        press(DOWN);
+        display().keyPressed(FIRE);
+    }
+
     /** Steers the car under the nearest enemy until they collide. */
     void crash() {
         GameScreen game = midlet.cg;
