@@ -67,26 +67,24 @@ final class GameLoopTask extends TimerTask {
 				
 				player.sprite.nextFrame();
 
-				final GameScreen gs=gameCanvas;
 				// Enemy Motion
-				for(int i=0;i<gs.enemyCount;i++)
+				for(int i=0;i<gameCanvas.enemyCount;i++)
 				{
-					final Enemy enemy=gs.enemies[i];
+					final Enemy enemy=gameCanvas.enemies[i];
 					enemy.move();					
-					if(gs.enemies[i].y>(int)(Screen.height*0.75)){
-						gs.spawnEnemies();
+					if(enemy.y>(int)(Screen.height*0.75)){
+						gameCanvas.spawnEnemies();
 					}
 				}
 				gameCanvas.addScore(1);
 				
-				final GameLoopTask glt=this;
-				for(int i=0;i<glt.gameCanvas.enemyCount;i++)
+				for(int i=0;i<gameCanvas.enemyCount;i++)
 				{
-					if(glt.gameCanvas.player.sprite.collidesWith(glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frameIndex], glt.gameCanvas.enemies[i].x-glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frameIndex].getWidth()/2, glt.gameCanvas.enemies[i].y-glt.gameCanvas.enemies[i].frames[glt.gameCanvas.enemies[i].frameIndex].getHeight()/2, true)){
+					if(player.sprite.collidesWith(gameCanvas.enemies[i].frames[gameCanvas.enemies[i].frameIndex], gameCanvas.enemies[i].x-gameCanvas.enemies[i].frames[gameCanvas.enemies[i].frameIndex].getWidth()/2, gameCanvas.enemies[i].y-gameCanvas.enemies[i].frames[gameCanvas.enemies[i].frameIndex].getHeight()/2, true)){
 						GameScreen.alive=false;
 						
-						glt.gameCanvas.midlet.sound.play(2);
-						glt.gameCanvas.midlet.sound.stop(1);
+						gameCanvas.midlet.sound.play(2);
+						gameCanvas.midlet.sound.stop(1);
 					}
 				}
 			}
