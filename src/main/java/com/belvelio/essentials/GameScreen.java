@@ -79,22 +79,17 @@ public final class GameScreen extends Canvas {
         //----- INITIALIZE The game element's layout
         
         // General
-        int fi = 1;
-        int li = optionCount;
-        if (adEnabled[0]) fi--;
+        firstIndex = 1;
+        lastIndex = optionCount;
+        if (adEnabled[0]) firstIndex--;
         if (adEnabled[1]) {
-          li++;}
-        this.firstIndex = fi;
-        this.lastIndex = li;
+          lastIndex++;}
         
         //----- INITIALIZE THE BILLBOARD layout
-        BillboardView v = billboardView;
-        boolean[] enabled = v.enabled;
-        int first = 1, last = v.optionCount;
-        if (enabled[0]) first--;
-        if (enabled[1]) last++;
-        v.firstIndex = first;
-        v.lastIndex = last;
+        billboardView.firstIndex = 1;
+        billboardView.lastIndex = billboardView.optionCount;
+        if (billboardView.enabled[0]) billboardView.firstIndex--;
+        if (billboardView.enabled[1]) billboardView.lastIndex++;
         
         for (int i=0; i < enemyCount;i++) enemies[i].lane = i;
     }
@@ -112,7 +107,6 @@ public final class GameScreen extends Canvas {
             helpImage = Image.createImage("/images/game/help.png");
             helpImage = Screen.scaleImage(helpImage, Screen.width, Screen.height);
             // Set up the size of player
-            Player playerObject = player;  
             int width;
             if (Screen.height<Screen.width) {
                 if (Screen.height>400) width = (int)(1.5 * Screen.height);
@@ -124,16 +118,15 @@ public final class GameScreen extends Canvas {
             int scaleWidth,scaleHeight;
             try {
                  // Get the scaled width , height
-                scaleWidth = playerObject.frameColumns * (int)(width * scale);
-                scaleHeight = playerObject.frameRows * (int)(width * scale);
+                scaleWidth = player.frameColumns * (int)(width * scale);
+                scaleHeight = player.frameRows * (int)(width * scale);
                 Image originalPlayer = Image.createImage("/images/game/player.png");
                 originalPlayer = Screen.scaleImage(originalPlayer, scaleWidth,scaleHeight);
-               playerObject.sprite = new Sprite(originalPlayer,originalPlayer.getWidth()/playerObject.frameColumns,originalPlayer.getHeight()/playerObject.frameRows);
-               playerObject.sprite.setFrameSequence(playerObject.idleFrames);
+               player.sprite = new Sprite(originalPlayer,originalPlayer.getWidth()/player.frameColumns,originalPlayer.getHeight()/player.frameRows);
+               player.sprite.setFrameSequence(player.idleFrames);
             } catch (IOException e) { System.out.println("PLAYER GET IMAGE");}
            
-            Sprite billboard = player.sprite;
-            int blastScale = billboard.getWidth();
+            int blastScale = player.sprite.getWidth();
             Image blastRes = Image.createImage("/images/game/blast.png");
             blastRes = Screen.scaleImage(blastRes,3*blastScale,blastScale);
             System.out.println("A7");
@@ -170,11 +163,9 @@ public final class GameScreen extends Canvas {
         if (mode == MODE_PLAY) midlet.sound.play(1);
         
         // Player Position
-        Player player = this.player;
         player.x = Screen.width/2 - player.sprite.getWidth()/2;
         player.y = Screen.height - Midlet.AdHeight - Midlet.ExtraAdSpace - player.sprite.getHeight();
         player.speed = player.idleSpeed; // Start moving...
-        Background background = this.background;
         background.frameIndex = 0;
         background.offsetY = 0;
         
@@ -189,10 +180,8 @@ public final class GameScreen extends Canvas {
         }
         spawnEnemies();
         
-        BillboardView billboard;
-        billboard = this.billboardView;
-        billboard.selected = 1;
-        billboard.spacing =  (int)(Screen.height * 0.1);
+        billboardView.selected = 1;
+        billboardView.spacing =  (int)(Screen.height * 0.1);
         score = 0;
         alive = true;
         String highScoreString = Storage.get("highScore").trim(); // load previous highscore
@@ -238,9 +227,8 @@ public final class GameScreen extends Canvas {
                             renderer.drawImage(e.frames[e.frameIndex], e.x, e.y, Graphics.HCENTER | Graphics.VCENTER);
                     }
                     //player
-                    Player p = player;
-                    p.sprite.setPosition(p.x, p.y);
-                    p.sprite.paint(renderer);
+                    player.sprite.setPosition(player.x, player.y);
+                    player.sprite.paint(renderer);
                     
                     //SHOW AD
                     midlet.ShowAd(renderer, 0); // Top
@@ -429,14 +417,13 @@ public final class GameScreen extends Canvas {
                   && (x <= Screen.width - midlet.backButton.getWidth() || y <= Screen.height - Midlet.AdHeight) 
                   && (y <= Screen.height - Midlet.AdHeight || !adEnabled[1])) {
                  if (running){
-                 Player p = player;
                     if (x < Screen.width/2 && (y > Midlet.AdHeight && y < Screen.height - Midlet.AdHeight)) {
-                        p.speed = 0; // Stop the scrolling
-                        p.sprite.setFrameSequence(p.leftFrames); // car on left side
+                        player.speed = 0; // Stop the scrolling
+                        player.sprite.setFrameSequence(player.leftFrames); // car on left side
                     }
                     else if (x > Screen.width/2 && (y > Midlet.AdHeight && y < Screen.height - Midlet.AdHeight)) { 
-                        p.speed = player.runSpeed; // ACTIVATE SCROLLING
-                        p.sprite.setFrameSequence(p.rightFrames); // CAR ON THE RIGHT SIDE
+                        player.speed = player.runSpeed; // ACTIVATE SCROLLING
+                        player.sprite.setFrameSequence(player.rightFrames); // CAR ON THE RIGHT SIDE
                     }
                  }
                 }
