@@ -80,7 +80,7 @@ public class Midlet extends MIDlet implements AdListener {
 		 v.put("viewMandatory", "false");
 		 v.put("proceedTime", "30");
 		 
-		 VservPopup vp = new VservPopup(this, v);
+		 new VservPopup(this, v);
 		
 	}
 	
@@ -129,7 +129,7 @@ public class Midlet extends MIDlet implements AdListener {
 		 System.out.println("rec");
 		 
 		 if(((AdLoader) vservBanner).getType().equals("image")){
-			serverAd =(javax.microedition.lcdui.Image) ((AdLoader) vservBanner).getContent();
+			serverAd =(Image) ((AdLoader) vservBanner).getContent();
 		 }
 		 else if(((AdLoader) vservBanner).getType().equals("text")){
 			 serverAdText=(String) ((AdLoader) vservBanner).getContent();
@@ -281,7 +281,7 @@ public class Midlet extends MIDlet implements AdListener {
 		 v.put("viewMandatory", "false");
 		 v.put("proceedTime", "15");
 		 
-		 VservPopup vp = new VservPopup(this, v);
+		 new VservPopup(this, v);
 		
 	}
 	
@@ -292,7 +292,7 @@ public class Midlet extends MIDlet implements AdListener {
 		 v.put("viewMandatory", "false");
 		 v.put("proceedTime", "30");
 		 
-		 VservPopup vp = new VservPopup(this, v);
+		 new VservPopup(this, v);
 		
 	}
 	public void resumeMainApp() {
