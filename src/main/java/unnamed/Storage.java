@@ -16,7 +16,7 @@ public final class Storage {
      */
     public static String get(String key) {
 
-        String tempStr = "0";
+        String value = "0";
         try {
 
             store = RecordStore.openRecordStore(recordStoreName, true);
@@ -25,7 +25,7 @@ public final class Storage {
             for (int i = 1; i <= numRecs; i++) {
 
                 //compare 
-                String compKey = new StringBuffer().append("#").append(key).append("#").toString();
+                String compKey = "#" + key + "#";
                 byte[] buffer = store.getRecord(i);
 
                 String incomingRS = new String(buffer);
@@ -33,13 +33,13 @@ public final class Storage {
                 //check if the key exists
                 if (incomingRS.indexOf(compKey) >= 0) {
 
-                    tempStr = incomingRS.substring(incomingRS.indexOf(compKey) + compKey.length());
+                    value = incomingRS.substring(incomingRS.indexOf(compKey) + compKey.length());
 
                 }
             }
 
             store.closeRecordStore();
-            return (tempStr);
+            return (value);
 
         } catch (RecordStoreException rse) {
         }
@@ -59,14 +59,14 @@ public final class Storage {
             for (int i = 1; i <= numRecs; i++) {
 
                 //compare 
-                String compKey = new StringBuffer().append("#").append(key).append("#").toString();
+                String compKey = "#" + key + "#";
                 byte[] buffer = store.getRecord(i);
 
                 String incomingRS = new String(buffer);
 
                 //check if the key exists
                 if (incomingRS.indexOf(compKey) >= 0) {
-                    saveString = new StringBuffer().append("#").append(key).append("#").append(value).toString();
+                    saveString = "#" + key + "#" + value;
                     store.setRecord(i, saveString.getBytes(), 0, saveString.getBytes().length);
                 }
             }
@@ -90,7 +90,7 @@ public final class Storage {
         try {
             store = RecordStore.openRecordStore(recordStoreName, true);
 
-            String saveString = new StringBuffer().append("#").append(key).append("#").append(value).toString();
+            String saveString = "#" + key + "#" + value;
             store.addRecord(saveString.getBytes(), 0, saveString.getBytes().length);
 
             store.closeRecordStore();
