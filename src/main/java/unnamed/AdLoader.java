@@ -23,11 +23,11 @@ public final class AdLoader implements Runnable {
     private String clickAction;
     private Thread loaderThread;
     private volatile boolean running = false, requestPending = false, imagePending = false;
-    private Object listener;
+    private AdListener listener;
     private static String vservContext = null;
     private String[] adFields;
 
-    public AdLoader(Object listener) {
+    public AdLoader(AdListener listener) {
         this.listener = listener;
     }
 
@@ -68,7 +68,7 @@ public final class AdLoader implements Runnable {
 
                     fetchTrackers();
 
-                    ((AdListener) listener).vservAdReceived(this);
+                    listener.vservAdReceived(this);
                     running = false;
                 }
             }
@@ -87,7 +87,7 @@ public final class AdLoader implements Runnable {
     }
 
     private void notifyFailed() {
-        ((AdListener) listener).vservAdFailed(this);
+        listener.vservAdFailed(this);
         running = false;
     }
 
@@ -100,14 +100,14 @@ public final class AdLoader implements Runnable {
         HttpConnection con = null;
         OutputStream os = null;
         InputStream in = null;
-        int temp;
+        int count;
 
-        String turl = "";
+        String requestUrl = "";
         String postData = "";
 
         if (mode == 0) {
-            turl = url.substring(0, url.indexOf("?"));
-            turl = new StringBuffer().append(turl).append("?").append(AdConfig.urlParams).toString();
+            requestUrl = url.substring(0, url.indexOf("?"));
+            requestUrl = requestUrl + "?" + AdConfig.urlParams;
 
             postData = url.substring(url.indexOf("?") + 1);
         }
@@ -119,7 +119,7 @@ public final class AdLoader implements Runnable {
             while (true) {
 
                 if (mode == 0) {
-                    con = (HttpConnection) Connector.open(turl, Connector.READ_WRITE);
+                    con = (HttpConnection) Connector.open(requestUrl, Connector.READ_WRITE);
                 } else {
                     con = (HttpConnection) Connector.open(url, Connector.READ_WRITE);
                 }
@@ -132,7 +132,7 @@ public final class AdLoader implements Runnable {
                     con.setRequestProperty("Content-Type",
                             "application/x-www-form-urlencoded");
                     con.setRequestProperty("Content-length",
-                            new StringBuffer().append("").append(postData.getBytes().length).toString());
+                            "" + postData.getBytes().length);
 
                     //Write the POST data to the Output Stream
                     os = con.openOutputStream();
@@ -147,7 +147,7 @@ public final class AdLoader implements Runnable {
                     break;
                 }
 
-                url = turl = con.getHeaderField("location");
+                url = requestUrl = con.getHeaderField("location");
                 con.close();
             }
 
@@ -166,32 +166,32 @@ public final class AdLoader implements Runnable {
                 ByteArrayOutputStream data = new ByteArrayOutputStream();
                 byte[] chunk = new byte[length > 0 ? length : 1024];
                 while ((length < 0 || data.size() < length)
-                        && (temp = in.read(chunk, 0, chunk.length)) != -1) {
+                        && (count = in.read(chunk, 0, chunk.length)) != -1) {
 
-                    data.write(chunk, 0, temp);
+                    data.write(chunk, 0, count);
 
                 }
-                byte[] req = data.toByteArray();
+                byte[] body = data.toByteArray();
 
 
                 if (mode == 0) {
 
-                    if ((new String(req)).trim().length() == 0) {
+                    if ((new String(body)).trim().length() == 0) {
                         notifyFailed();
                     } else {
 
                         adFields = null;
-                        adFields = split(new String(req), "\n");
+                        adFields = split(new String(body), "\n");
 
                         parseAd();
                     }
                 } else if (mode == 1) {
                     adImage = null;
-                    adImage = Image.createImage(req, 0, req.length);
+                    adImage = Image.createImage(body, 0, body.length);
 
                     fetchTrackers();
 
-                    ((AdListener) listener).vservAdReceived(this);
+                    listener.vservAdReceived(this);
                     running = false;
                 }
             }
@@ -229,10 +229,10 @@ public final class AdLoader implements Runnable {
                     return;
                 }
                 if (adFields[2].startsWith("tel:")) {
-                    callPhone(adFields[2].substring(adFields[2].lastIndexOf((int) ':') + 1));
+                    callPhone(adFields[2].substring(adFields[2].lastIndexOf(':') + 1));
 
                 } else if (adFields[2].startsWith("wtai://wp/mc;")) {
-                    callPhone(adFields[2].substring(adFields[2].lastIndexOf((int) ';') + 1));
+                    callPhone(adFields[2].substring(adFields[2].lastIndexOf(';') + 1));
                 }
 
             } else if (clickAction.equals("sms")) {
@@ -241,10 +241,10 @@ public final class AdLoader implements Runnable {
                     return;
                 }
 
-                String t1 = adFields[2].substring(adFields[2].lastIndexOf((int) '=') + 1);
-                String t2 = adFields[2].substring(adFields[2].lastIndexOf((int) ':') + 1,
-                        adFields[2].lastIndexOf((int) '?'));
-                sendSms(t1, t2);
+                String message = adFields[2].substring(adFields[2].lastIndexOf('=') + 1);
+                String phone = adFields[2].substring(adFields[2].lastIndexOf(':') + 1,
+                        adFields[2].lastIndexOf('?'));
+                sendSms(message, phone);
 
             } else if (clickAction.equals("wap")) {
                 if (adFields[2] == null || adFields[2].trim().length() == 0) {
@@ -321,7 +321,7 @@ public final class AdLoader implements Runnable {
     private static void openWap(String url) {
 
         try {
-            if (AdConfig.midlet.platformRequest(new StringBuffer().append("").append(url).toString())) {
+            if (AdConfig.midlet.platformRequest(url)) {
                 AdConfig.midlet.notifyDestroyed();
             }
         } catch (Exception e) {
@@ -329,7 +329,7 @@ public final class AdLoader implements Runnable {
     }
 
     private static void sendSms(String message, String phone) {
-        String addr = new StringBuffer().append("sms://").append(phone).toString();
+        String addr = "sms://" + phone;
         try {
             MessageConnection messageConnection =
                     (MessageConnection) Connector.open(addr);
