@@ -129,24 +129,16 @@ public final class GameScreen extends Canvas {
             int blastScale = player.sprite.getWidth();
             Image blastRes = Image.createImage("/images/game/blast.png");
             blastRes = Screen.scaleImage(blastRes,3*blastScale,blastScale);
-            System.out.println("A7");
             blast = new Sprite(blastRes, blastRes.getWidth()/3,blastRes.getHeight());
              
-             System.out.println("A8");
             blast.setFrameSequence(blastFrames);
             
-            System.out.println("A9");
             background.reset();
             
-           System.out.println("A10");
             for (int i=0; i < enemyCount;i++) {
-                System.out.println("A11");
             enemies[i].reset();
-                System.out.println("A12");
             }
-            System.out.println("A13");
             billboardView.reset();
-            System.out.println("A14");
         } catch(Exception e) {
             System.out.println("CANVAS GAME IMAGE ERROR");
         }
