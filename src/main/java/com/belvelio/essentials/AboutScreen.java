@@ -11,14 +11,14 @@ public class AboutScreen {
     String[] aboutLines;
     Font font;
     int lineOffset;
-    int selectedLine;
+    int scrollStep;
     
     public AboutScreen(MenuCanvas owner) {
         
      // CONSTRUCTOR
      aboutLines = new String[]{"         [ABOUT U S]          ", "       Freaky Car Race        ", "        version 1.0.0         ","             By               ", "         Acme Games           ","                              ", "           [ HELP  ]          ", "   1. Launch application by   ", "     clicking the app icon.   ", "   2. Select PLAY to begin.   ", "   3. For Keypad right or     ", "    left buttons to turn.     ", "   4. For Touch touch right   ", "  side or left side to turn.  ", "                              ", "        [ DISCLAIMER  ]       ", "   This is app is just for    ", "    fun and ententainment.    ", "   We take no responsibility  ", "      of the data within.     "};
      font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-     selectedLine = 0;
+     scrollStep = 0;
      this.owner = owner;
     }  
     

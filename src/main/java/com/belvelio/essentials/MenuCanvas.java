@@ -232,7 +232,7 @@ public final class MenuCanvas extends Canvas {
                 if (infoScreen.lineOffset + infoScreen.aboutLines.length * infoScreen.font.getHeight() < 0) {
                     infoScreen.lineOffset = Screen.height - midlet.AdHeight;
                 } else {
-                    infoScreen.lineOffset -= infoScreen.selectedLine;
+                    infoScreen.lineOffset -= infoScreen.scrollStep;
                 }
             }
 
@@ -310,7 +310,7 @@ public final class MenuCanvas extends Canvas {
             midlet.Display_Canvas_Game();
         } else if (selectedItem == 2) {
             infoScreen.lineOffset = Screen.height / 2;
-            infoScreen.selectedLine = 5;
+            infoScreen.scrollStep = 5;
             screenState = infoState;
 
             midlet.showMidBillboard();
