@@ -132,7 +132,7 @@ public final class MenuCanvas extends Canvas {
 
         if (refreshTimer == null) {
             refreshTimer = new Timer();
-            refreshTimer.schedule(new BillboardTask(this),
+            refreshTimer.schedule(new MenuTask(this),
                     50, refreshPeriod);
         }
 

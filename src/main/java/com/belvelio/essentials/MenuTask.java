@@ -2,11 +2,11 @@ package com.belvelio.essentials;
 
 import java.util.TimerTask;
 
-final class BillboardTask extends TimerTask {
+final class MenuTask extends TimerTask {
             private MenuCanvas owner;
             
-            BillboardTask(MenuCanvas o) {
-                owner = o;
+            MenuTask(MenuCanvas owner) {
+                this.owner = owner;
             }
             
             public final void run() {
