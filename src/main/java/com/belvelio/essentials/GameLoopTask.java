@@ -2,6 +2,8 @@ package com.belvelio.essentials;
 
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Image;
+
 import unnamed.Background;
 import unnamed.Enemy;
 import unnamed.Player;
@@ -80,7 +82,9 @@ final class GameLoopTask extends TimerTask {
 				
 				for(int i=0;i<gameCanvas.enemyCount;i++)
 				{
-					if(player.sprite.collidesWith(gameCanvas.enemies[i].frames[gameCanvas.enemies[i].frameIndex], gameCanvas.enemies[i].x-gameCanvas.enemies[i].frames[gameCanvas.enemies[i].frameIndex].getWidth()/2, gameCanvas.enemies[i].y-gameCanvas.enemies[i].frames[gameCanvas.enemies[i].frameIndex].getHeight()/2, true)){
+					final Enemy enemy=gameCanvas.enemies[i];
+					final Image frame=enemy.frames[enemy.frameIndex];
+					if(player.sprite.collidesWith(frame, enemy.x-frame.getWidth()/2, enemy.y-frame.getHeight()/2, true)){
 						GameScreen.alive=false;
 						
 						gameCanvas.midlet.sound.play(2);
